@@ -25,10 +25,6 @@ public class OMSMUtils {
                 return null;
             }
         }
-        final int end = xml.indexOf( close, start + open.length( ) );
-        if ( end < 0 ) {
-            return null;
-        }
-        return xml.substring( start + open.length( ), end );
+        return xml.substring( start + open.length( ), xml.indexOf( close, start + open.length( ) ) );
     }
 }
