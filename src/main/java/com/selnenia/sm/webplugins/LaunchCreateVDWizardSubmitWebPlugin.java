@@ -95,12 +95,12 @@ public class LaunchCreateVDWizardSubmitWebPlugin extends OMASubmitWebPlugin {
         final String retString1 = sendCmdToDA( OMSMNotification.A_B_C_D(""), newArgv );
         optString = OMSMNotification.A_B_C_D("");
 
-        String resetLockStr;
+        String diskValue;
 
         // any non-positive value marks the capacity state
-        for (int i = 0; (resetLockStr=new OMSMUtils().queryNodeNameValue(retString1,OMSMNotification.A_B_C_D(""),i)) != null; i++) {
+        for (int i = 0; (diskValue=new OMSMUtils().queryNodeNameValue(retString1,OMSMNotification.A_B_C_D(""),i)) != null; i++) {
 
-            if (Double.parseDouble(resetLockStr) <= 0.0) {
+            if (Double.parseDouble(diskValue) <= 0.0) {
                 capacOnThisSv = OMSMNotification.A_B_C_D("");
                 break;
             }
@@ -110,14 +110,14 @@ public class LaunchCreateVDWizardSubmitWebPlugin extends OMASubmitWebPlugin {
             _logger.write( 9, OMSMNotification.A_B_C_D("") );
             optString = OMSMNotification.A_B_C_D("");
 
-            for (int i = 0; (resetLockStr=new OMSMUtils().queryNodeNameValue(retString1,OMSMNotification.A_B_C_D(""),i)) != null; i++) {
-                if (Double.parseDouble(resetLockStr) == 274877906944.0) {
+            for (int i = 0; (diskValue=new OMSMUtils().queryNodeNameValue(retString1,OMSMNotification.A_B_C_D(""),i)) != null; i++) {
+                if (Double.parseDouble(diskValue) == 274877906944.0) {
                     errorStatus = OMSMNotification.A_B_C_D("");
                     _logger.write(9,OMSMNotification.A_B_C_D("")+ getClass().getName() + OMSMNotification.A_B_C_D("") + errorStatus);
                     break;
 
                 }
-                if (Double.parseDouble(resetLockStr) == 8388608.0) {
+                if (Double.parseDouble(diskValue) == 8388608.0) {
                     needCheckTran = OMSMNotification.A_B_C_D("");
                     break;
                 }
@@ -131,8 +131,8 @@ public class LaunchCreateVDWizardSubmitWebPlugin extends OMASubmitWebPlugin {
 
             numOfJ = 0;
             optString = OMSMNotification.A_B_C_D("");
-            for (int i = 0; (resetLockStr=new OMSMUtils().queryNodeNameValue(retString1,OMSMNotification.A_B_C_D(""),i)) != null; i++) {
-                if (Double.parseDouble(resetLockStr)==772.0) {
+            for (int i = 0; (diskValue=new OMSMUtils().queryNodeNameValue(retString1,OMSMNotification.A_B_C_D(""),i)) != null; i++) {
+                if (Double.parseDouble(diskValue)==772.0) {
                     numOfJ++;
                 }
             }
