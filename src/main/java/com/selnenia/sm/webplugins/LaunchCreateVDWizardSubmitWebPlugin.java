@@ -147,8 +147,8 @@ public class LaunchCreateVDWizardSubmitWebPlugin extends OMASubmitWebPlugin {
         if( errorStatus.equals(OMSMNotification.A_B_C_D("")) && capacOnThisSv.equals(OMSMNotification.A_B_C_D("")) ) {
               newArgv = new String[] { OMSMNotification.A_B_C_D(""), OMSMNotification.A_B_C_D("") + systemName, OMSMNotification.A_B_C_D("") + fromNextWhichTab, OMSMNotification.A_B_C_D("") + selectedPDsForThisRaid, OMSMNotification.A_B_C_D("") + selectedPDsForSpanedRaid };
               newArgv = new OMSMUtils().AddInfoToargv(request, newArgv);
-              final String retString4 = sendCmdToDA( OMSMNotification.A_B_C_D(""), newArgv );
-              release_SessionLock = new OMSMUtils().queryNodeNameValue( retString4, OMSMNotification.A_B_C_D(""), 0 );
+              final String retString2 = sendCmdToDA( OMSMNotification.A_B_C_D(""), newArgv );
+              release_SessionLock = new OMSMUtils().queryNodeNameValue( retString2, OMSMNotification.A_B_C_D(""), 0 );
               if( release_SessionLock == null ){
                   release_SessionLock = OMSMNotification.A_B_C_D("");
               }
