@@ -82,10 +82,8 @@ public class LaunchCreateVDWizardSubmitWebPlugin extends OMASubmitWebPlugin {
 
         _log.write( 9, OMSMNotification.A_B_C_D("") + lockOption );
 
-        char testc = lockOption.charAt(12);
-
-        // if testc == '1' , the session is locked
-        if( testc == '1' ) {
+        // if char 12 of the lock option is '1', the session is locked
+        if( lockOption.charAt(12) == '1' ) {
             _log.write( 9, OMSMNotification.A_B_C_D("") );
             sessionLock = true;
         }
